@@ -71,7 +71,7 @@ public class setting_activity extends Activity {
 				port1=port.getText().toString();
 				lock2=lock1.getText().toString();
 				
-				loginPrefsEditor2.putBoolean("settings",true);
+				loginPrefsEditor2.putBoolean("setting",true);
 				loginPrefsEditor2.putString("user",user );
 				loginPrefsEditor2.putString("ip", ip1);
 				loginPrefsEditor2.putString("port", port1);
