@@ -343,6 +343,7 @@ public class lock_activity extends Activity {
 		protected String doInBackground(String... params) {
 			
 			android.os.Process.setThreadPriority(-2);
+			socket = null; // the socket of an earlier send must not hide a failed connection
 			// send the command to the gateway on a separate thread
 			new Thread(new Runnable() {
 				public void run() {
