@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 
 import java.io.InputStream;
 import java.net.InetAddress;
@@ -67,7 +66,7 @@ public class LockTest {
 		screen.onBackPressed();
 		assertTrue(screen.isFinishing());
 		lock_activity again = open(lock_activity.class);
-		assertEquals("Front door", ((EditText) again.findViewById(R.id.edit_center)).getText().toString());
+		assertEquals("Front door", text(root(again), R.id.edit_center));
 	}
 
 	@Test

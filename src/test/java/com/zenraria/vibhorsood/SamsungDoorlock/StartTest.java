@@ -21,7 +21,7 @@ public class StartTest {
 	public void splashOpensSignInAfterOneSecond() {
 		ActivityController<splash_activity> splash = Robolectric.buildActivity(splash_activity.class).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		assertEquals(MainActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(MainActivity.class, Screens.started(splash.get()));
 		assertTrue(splash.get().isFinishing());
 	}
 }
