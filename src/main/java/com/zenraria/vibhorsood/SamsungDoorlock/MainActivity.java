@@ -131,6 +131,7 @@ public class MainActivity extends Activity {
                   } else{
                          Toast.makeText(getApplicationContext(), "Incorrect Username or Password", 0 ).show();
                          }
+                 cs.close();
                   
                  }	
 			}

@@ -24,7 +24,7 @@ public class about_us_activity extends Activity{
 		
 		link = (TextView)findViewById(R.id.link);
 		link.setMovementMethod(LinkMovementMethod.getInstance());
-		String href = "<a href=\"http:doorlock-vendor.example\">doorlock-vendor.example</a>";
+		String href = "<a href=\"http://doorlock-vendor.example\">doorlock-vendor.example</a>";
         link.setText(Html.fromHtml(href));
 		
 	}

@@ -345,7 +345,7 @@ public class lock_activity extends Activity {
 			android.os.Process.setThreadPriority(-2);
 			socket = null; // the socket of an earlier send must not hide a failed connection
 			// send the command to the gateway on a separate thread
-			new Thread(new Runnable() {
+			Thread sender = new Thread(new Runnable() {
 				public void run() {
 					try {
 
@@ -379,11 +379,12 @@ public class lock_activity extends Activity {
 					
 					}
 				
-			}).start();
+			});
+			sender.start();
 			
 			try {
 				
-				Thread.sleep(300);
+				sender.join();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

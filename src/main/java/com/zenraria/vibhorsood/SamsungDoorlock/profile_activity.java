@@ -31,7 +31,7 @@ public class profile_activity extends Activity {
 		new_pd=(EditText)findViewById(R.id.editText7);
 		db2 = openOrCreateDatabase("User0", Context.MODE_PRIVATE, null);
 		
-		// updates the password of the entered username when both password fields match
+		// updates the password of the entered username when the old password matches the stored one
 		update.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) 
@@ -39,7 +39,7 @@ public class profile_activity extends Activity {
 				if(((username_check.getText().toString().trim().length() !=0)&&(old_pd.getText().toString().trim().length() !=0) && (new_pd.getText().toString().trim().length() !=0)))
 				{
 					Cursor c1= db2.rawQuery("SELECT * FROM User0 WHERE username=?", new String[]{username_check.getText().toString()});
-					if((old_pd.getText().toString().equals(new_pd.getText().toString())) && (old_pd.getText().toString().trim().length() !=0) &&( new_pd.getText().toString().trim().length() !=0)) 
+					if(c1.moveToFirst() && (old_pd.getText().toString().equals(c1.getString(1))) && (old_pd.getText().toString().trim().length() !=0) &&( new_pd.getText().toString().trim().length() !=0)) 
 					{
 						db2.execSQL("UPDATE User0 SET password=? WHERE username=?", new Object[]{new_pd.getText().toString(), username_check.getText().toString()});
 						Toast.makeText(getApplicationContext(), "Password Updated", Toast.LENGTH_SHORT).show();
@@ -49,6 +49,7 @@ public class profile_activity extends Activity {
 					{	Toast.makeText(getApplicationContext(), "Passwords don't match", Toast.LENGTH_SHORT).show();
 						profile_clear();
 					}
+					c1.close();
 				}
 				else
 				{
@@ -71,6 +72,12 @@ public class profile_activity extends Activity {
 		builder.show();
 	}
 		
+	@Override
+	protected void onDestroy() {
+		db2.close();
+		super.onDestroy();
+	}
+
 	public void profile_clear() 
 	{
 		old_pd.setText("");

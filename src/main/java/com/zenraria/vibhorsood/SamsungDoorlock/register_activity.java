@@ -22,7 +22,7 @@ public class register_activity extends Activity {
 	private EditText pswrd;
 	private EditText reenter;
 	private TextView not_match;
-	public final int white = 0x000000;
+	public final int white = 0xFFFFFFFF;
 	SQLiteDatabase db2,db_date_time;
 	
 	@Override
@@ -90,6 +90,13 @@ public class register_activity extends Activity {
 	}
 	
 	
+	@Override
+	protected void onDestroy() {
+		db2.close();
+		db_date_time.close();
+		super.onDestroy();
+	}
+
 	public void clearText() {
 		usernme.setText("");
 		pswrd.setText("");

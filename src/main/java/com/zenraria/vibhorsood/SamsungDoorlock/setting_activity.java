@@ -91,6 +91,7 @@ public class setting_activity extends Activity {
 				{
 						Toast.makeText(getApplicationContext(),	"Please complete all fields", Toast.LENGTH_SHORT).show();
 				}
+				c1.close();
 			
 				
 			}
@@ -114,6 +115,7 @@ public class setting_activity extends Activity {
 						buffer.append("Locks:"+c1.getString(4)+"\n\n");
 						
 					}
+					c1.close();
 					
 					showMessage("User Details", buffer.toString());
 					
@@ -135,6 +137,12 @@ public class setting_activity extends Activity {
 		
 	}
 	
+	@Override
+	protected void onDestroy() {
+		db2.close();
+		super.onDestroy();
+	}
+
 	public void showMessage(String title,String message)
 	{
 		AlertDialog.Builder builder=new AlertDialog.Builder(this);

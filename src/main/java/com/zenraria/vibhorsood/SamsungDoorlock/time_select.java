@@ -80,4 +80,10 @@ public class time_select extends Activity {
 		  
 		  
 	}
+
+	@Override
+	protected void onDestroy() {
+		db_date_time.close();
+		super.onDestroy();
+	}
 }

@@ -173,11 +173,13 @@ public class JobsTest {
 		assertEquals("Please complete all fields", toast());
 
 		type(root(screen), R.id.edit_old_password, "new1");
-		type(root(screen), R.id.editText7, "new2");
+		type(root(screen), R.id.editText7, "new1");
 		click(root(screen), R.id.save_pswrd);
 		assertEquals("Passwords don't match", toast());
+		signIn("ann", "new1", false);
+		assertEquals("Incorrect Username or Password", toast());
 
-		type(root(screen), R.id.edit_old_password, "new1");
+		type(root(screen), R.id.edit_old_password, "pw1");
 		type(root(screen), R.id.editText7, "new1");
 		click(root(screen), R.id.save_pswrd);
 		assertEquals("Password Updated", toast());
