@@ -97,7 +97,7 @@ public class MainActivity extends Activity {
 				 if(username.getText().toString().trim().length() == 0 || password.getText().toString().trim().length() == 0){
                           
                          
-                         Toast.makeText(getApplicationContext(), "Please enter Username and Password ", 0 ).show();
+                         Toast.makeText(getApplicationContext(), "Please enter Username and Password ", Toast.LENGTH_SHORT).show();
                             
                   } 
                  else {
@@ -129,7 +129,7 @@ public class MainActivity extends Activity {
              		Global_Var.number_lock = Integer.parseInt(cs.getString(4));
                      
                   } else{
-                         Toast.makeText(getApplicationContext(), "Incorrect Username or Password", 0 ).show();
+                         Toast.makeText(getApplicationContext(), "Incorrect Username or Password", Toast.LENGTH_SHORT).show();
                          }
                  cs.close();
                   

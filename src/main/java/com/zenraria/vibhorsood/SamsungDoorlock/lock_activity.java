@@ -342,7 +342,7 @@ public class lock_activity extends Activity {
 
 		protected String doInBackground(String... params) {
 			
-			android.os.Process.setThreadPriority(-2);
+			android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_FOREGROUND);
 			socket = null; // the socket of an earlier send must not hide a failed connection
 			// send the command to the gateway on a separate thread
 			Thread sender = new Thread(new Runnable() {
@@ -398,13 +398,13 @@ public class lock_activity extends Activity {
 
 		
 			if(socket==null )
-				{Toast.makeText(getApplicationContext(), "Gateway Error", 0 ).show();}
+				{Toast.makeText(getApplicationContext(), "Gateway Error", Toast.LENGTH_SHORT).show();}
 
 
 			// show the lock controls matching the configured number of locks
 			
 			if (Global_Var.number_lock == 0)
-				{Toast.makeText(getApplicationContext(), "No Locks Configured", 0).show();}
+				{Toast.makeText(getApplicationContext(), "No Locks Configured", Toast.LENGTH_SHORT).show();}
 			
 			if (Global_Var.number_lock>0 && Global_Var.number_lock<=1)
 				{ lock1.setVisibility(View.VISIBLE);

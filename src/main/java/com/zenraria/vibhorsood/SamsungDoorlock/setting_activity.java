@@ -46,7 +46,7 @@ public class setting_activity extends Activity {
 		lock1 = (EditText) findViewById(R.id.editText5);
 	
 		
-		loginPreferences2 = getSharedPreferences("loginPrefs2", 0);
+		loginPreferences2 = getSharedPreferences("loginPrefs2", MODE_PRIVATE);
 		loginPrefsEditor2 = loginPreferences2.edit();
 		setting = loginPreferences2.getBoolean("setting", false);
 	
@@ -84,7 +84,7 @@ public class setting_activity extends Activity {
 						if(c1.moveToFirst())
 						{
 							db2.execSQL("UPDATE User0 SET ip=?,port=?,locks=? WHERE username=?", new Object[]{ip.getText().toString(), port.getText().toString(), lock1.getText().toString(), user1.getText().toString()});
-							Toast.makeText(getApplicationContext(), "Successfully Updated", 0).show();
+							Toast.makeText(getApplicationContext(), "Successfully Updated", Toast.LENGTH_SHORT).show();
 						}		
 				}
 				else
