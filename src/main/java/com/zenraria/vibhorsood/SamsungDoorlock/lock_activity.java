@@ -85,14 +85,14 @@ public class lock_activity extends Activity {
 				edit_4_4 = (EditText)findViewById(R.id.edit_4_4);
 		
 
-				center_view = (View)findViewById(R.id.view_center);
+				center_view = findViewById(R.id.view_center);
 			
-				view_left_1 = (View) findViewById(R.id.view_left_1);
-				view_left_2 = (View) findViewById(R.id.view_left_2);
+				view_left_1 = findViewById(R.id.view_left_1);
+				view_left_2 = findViewById(R.id.view_left_2);
 				
-				view_3_1= (View) findViewById(R.id.view_3_1);
-				view_3_2= (View) findViewById(R.id.view_3_2);
-				view_3_3= (View) findViewById(R.id.view_3_3);
+				view_3_1= findViewById(R.id.view_3_1);
+				view_3_2= findViewById(R.id.view_3_2);
+				view_3_3= findViewById(R.id.view_3_3);
 	
 	
 				lock1.setVisibility(View.INVISIBLE);
