@@ -34,7 +34,7 @@ public class lock_activity extends Activity {
 	public static String  edit_1,edit_2,edit_3,edit_4,edit_5,edit_6,edit_7,edit_8,edit_9,edit_10;
 	
 	public static String response = "";
-	public static String str1;
+	public static String command;
 	
 	public static Socket socket;
 	public static PrintWriter out; 
@@ -53,7 +53,7 @@ public class lock_activity extends Activity {
 		setContentView(R.layout.lock_layout);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
-		str1 = "test";
+		command = "test";
 	 	MyAsyncTask mytask = new MyAsyncTask();
  			mytask.execute();
 		
@@ -155,7 +155,7 @@ public class lock_activity extends Activity {
 					
 						try {
 							
-							str1 = "A";
+							command = "A";
 							MyAsyncTask mytask = new MyAsyncTask();
 		 		 			mytask.execute();
 			
@@ -172,7 +172,7 @@ public class lock_activity extends Activity {
 					
 					public void onClick(View v) {
 						
-							str1 = "A";
+							command = "A";
 							MyAsyncTask mytask = new MyAsyncTask();
 		 		 			mytask.execute();
 			
@@ -183,7 +183,7 @@ public class lock_activity extends Activity {
 					
 					public void onClick(View v) {
 						
-						str1 = "B";
+						command = "B";
 						MyAsyncTask mytask = new MyAsyncTask();
 			 			mytask.execute();
 			
@@ -194,7 +194,7 @@ public class lock_activity extends Activity {
 					
 					public void onClick(View v) {
 						
-						str1 = "A";
+						command = "A";
 						MyAsyncTask mytask = new MyAsyncTask();
 			 			mytask.execute();
 			
@@ -205,7 +205,7 @@ public class lock_activity extends Activity {
 					
 					public void onClick(View v) {
 						
-						str1 = "B";
+						command = "B";
 						MyAsyncTask mytask = new MyAsyncTask();
 			 			mytask.execute();
 			
@@ -216,7 +216,7 @@ public class lock_activity extends Activity {
 					
 					public void onClick(View v) {
 						
-						str1 = "C";
+						command = "C";
 						MyAsyncTask mytask = new MyAsyncTask();
 		 		 		mytask.execute();
 			
@@ -226,7 +226,7 @@ public class lock_activity extends Activity {
 					
 					public void onClick(View v) {
 						
-						str1 = "A";
+						command = "A";
 						MyAsyncTask mytask = new MyAsyncTask();
 		 		 		mytask.execute();
 		
@@ -238,7 +238,7 @@ public class lock_activity extends Activity {
 					public void onClick(View v) {
 					
 						
-						str1 = "B";
+						command = "B";
 						MyAsyncTask mytask = new MyAsyncTask();
 		 		 		mytask.execute();
 
@@ -250,7 +250,7 @@ public class lock_activity extends Activity {
 					public void onClick(View v) {
 					
 						
-						str1 = "C";
+						command = "C";
 						MyAsyncTask mytask = new MyAsyncTask();
 		 		 		mytask.execute();
 
@@ -261,7 +261,7 @@ public class lock_activity extends Activity {
 					public void onClick(View v) {
 				
 						
-						str1 = "D";
+						command = "D";
 						MyAsyncTask mytask = new MyAsyncTask();
 		 		 		mytask.execute();
 
@@ -355,7 +355,7 @@ public class lock_activity extends Activity {
 						in = new BufferedReader(new InputStreamReader(socket.getInputStream())); 
 						out = new PrintWriter(socket.getOutputStream());
 						
-						out.write(str1);
+						out.write(command);
 						
 						out.flush();
 						out.close();
